@@ -1,0 +1,17 @@
+package com.ixrenor.inpas.sa.messages.config;
+
+import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
+
+public class Sa33SessionCloseResponse extends AbstractSaConfigResponse {
+
+    /**
+     * The only instance, because the constructor is private.
+     */
+    public static final Sa33SessionCloseResponse APPROVED = new Sa33SessionCloseResponse();
+
+    private Sa33SessionCloseResponse() {
+        super(33);
+    }
+
+
+}

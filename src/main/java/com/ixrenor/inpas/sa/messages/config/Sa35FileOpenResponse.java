@@ -1,0 +1,47 @@
+package com.ixrenor.inpas.sa.messages.config;
+
+import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
+import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
+import com.ixrenor.inpas.sa.protocol.SaMessage;
+import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
+
+public class Sa35FileOpenResponse extends AbstractSaConfigResponse {
+
+    private final int fileId;      // field #61
+    private final Integer dataLength; // field #68
+
+    /**
+     * Approval-only form: fileId is 0 and field 68 is left out.
+     */
+    public Sa35FileOpenResponse(boolean aApproved) {
+        super(35, aApproved);
+        fileId     = 0;
+        dataLength = null;
+    }
+
+    /**
+     * Only this constructor sets field 68; the other forms leave it null.
+     */
+    public Sa35FileOpenResponse(int aError, int aFileId, int aDataLength) {
+        super(35, aError);
+        fileId     = aFileId;
+        dataLength = aDataLength;
+    }
+
+    public Sa35FileOpenResponse(int aError, int aFileId) {
+        super(35, aError);
+        fileId     = aFileId;
+        dataLength = null;
+    }
+
+    @Override
+    public SaMessage createSaMessage(SaFieldDescriptions aDescriptions) {
+        SaMessageBuilder builder = createBuilder(aDescriptions);
+        builder.addInteger(61, fileId);
+        // A null dataLength omits field 68 entirely rather than sending zero.
+        if(dataLength != null) {
+            builder.addInteger(68, dataLength);
+        }
+        return builder.buildMessage();
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixrenor.inpas.sa.messages.config;
+
+import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
+import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
+import com.ixrenor.inpas.sa.protocol.SaMessage;
+import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
+
+public class Sa36FileSizeResponse extends AbstractSaConfigResponse {
+
+    /**
+     * NOT_FOUND carries only the id field, with neither length nor digest.
+     */
+    public static final Sa36FileSizeResponse NOT_FOUND = new Sa36FileSizeResponse();
+
+    private final Integer dataLength;     // field #68
+    private final byte[]  md5;            // field #69
+
+    public Sa36FileSizeResponse(int aDataLength, byte[] aMd5) {
+        super(36);
+        dataLength = aDataLength;
+        md5 = aMd5;
+    }
+
+    private Sa36FileSizeResponse() {
+        super(36);
+        dataLength = null;
+        md5 = null;
+    }
+
+    @Override
+    public SaMessage createSaMessage(SaFieldDescriptions aDescriptions) {
+        // Writes field 25 from getId() itself rather than going through createBuilder as the
+        // sibling responses do.
+        SaMessageBuilder builder = new SaMessageBuilder(aDescriptions);
+        builder.addInteger(25, getId());
+        if(dataLength != null) {
+            builder.addInteger(68, dataLength);
+        }
+        // The digest bytes are written as given, with no length check.
+        if(md5 != null) {
+            builder.addBytes(69, md5);
+        }
+        return builder.buildMessage();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixrenor.inpas.sa.messages.config;
+
+import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
+import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
+import com.ixrenor.inpas.sa.protocol.SaMessage;
+
+public class Sa37FileWriteResponse extends AbstractSaConfigResponse {
+
+    private final int dataLength; // field #68
+
+    public Sa37FileWriteResponse(int aDataLength) {
+        super(37);
+        dataLength = aDataLength;
+    }
+
+    @Override
+    public SaMessage createSaMessage(SaFieldDescriptions aDescriptions) {
+        // Field 68 is always written, even when the length is zero.
+        return createBuilder(aDescriptions)
+            .addInteger(68, dataLength)
+        .buildMessage();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ixrenor.inpas.sa.messages.config;
+
+import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
+import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
+import com.ixrenor.inpas.sa.protocol.SaMessage;
+
+public class Sa38FileReadResponse extends AbstractSaConfigResponse {
+
+    private final byte[] data;    // field #70
+
+    public Sa38FileReadResponse(byte[] aData) {
+        super(38);
+        data = aData;
+    }
+
+    @Override
+    public SaMessage createSaMessage(SaFieldDescriptions aDescriptions) {
+        // Field 70 is always added, so callers must supply an array even for an empty read.
+        return createBuilder(aDescriptions)
+                .addBytes(70, data)
+                .buildMessage();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixrenor.inpas.sa.messages.config;
+
+import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
+
+public class Sa39FileCloseResponse extends AbstractSaConfigResponse {
+
+    /**
+     * Carries only the base fields; nothing file-specific is returned.
+     */
+    public Sa39FileCloseResponse() {
+        super(39);
+    }
+}
