@@ -8,7 +8,7 @@ public class Sa39FileCloseRequest extends AbstractSaConfigRequest {
     private final int fileId;     // field #61
 
     public Sa39FileCloseRequest(SaMessage aMessage) {
-        super(37);
+        super(39);
         // Only the file id in field 61 is read.
         fileId = aMessage.getRequiredInteger(61);
     }
