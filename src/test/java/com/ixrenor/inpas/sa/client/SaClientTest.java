@@ -126,7 +126,8 @@ public class SaClientTest {
     public void paymentReturnsTheTerminalsResponse() throws IOException {
         Sa1PaymentRequest request = payment();
 
-        SaleHandlerContextImpl context = send(request, ACK, paymentResponse());
+        // The ENQ after the response is never read: the exchange ends with the response.
+        SaleHandlerContextImpl context = send(request, ACK, paymentResponse(), ENQ);
 
         assertEquals(Arrays.asList(text(request), "ACK"), received());
         Sa1PaymentResponse response = context.getResponse();

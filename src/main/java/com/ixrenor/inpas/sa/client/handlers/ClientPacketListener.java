@@ -52,26 +52,25 @@ public class ClientPacketListener implements ISaPacketListener {
         switch (operation) {
             case SaOperation.SALE_PAYMENT:
                 context.setPaymentResponse(new Sa1PaymentResponse(message));
-                finished = true;
                 break;
             case SaOperation.SALE_TEST_CONNECTION:
                 context.setTestConnectionResponse(new Sa26TestConnectionResponse(message));
-                finished = true;
                 break;
             case SaOperation.SALE_REVERSAL:
                 context.setReversalResponse(new Sa29ReversalResponse(message));
-                finished = true;
                 break;
             case SaOperation.SALE_RECONCILIATION:
                 context.setReconciliationResponse(new Sa59ReconciliationResponse(message));
-                finished = true;
                 break;
             case SaOperation.SALE_USER_CMD:
                 userCommandHandler.handle(message, context);
-                break;
+                return;
             default:
                 LOG.error("Operation {} is not supported, message left", operation);
+                return;
         }
+        // The sale's response has been handed on.
+        finished = true;
     }
 
     @Override
