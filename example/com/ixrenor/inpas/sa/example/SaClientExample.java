@@ -49,6 +49,7 @@ public class SaClientExample {
             System.out.println(client.send(new Sa29ReversalRequest.Builder()
                     ._00_amount(amount)._04_currencyCode(643)._26_stan("2")._27_terminalId(TERMINAL_ID)
                     ._13_authCode(payment.get_13_authCode())._14_rrn(payment.get_14_rrn())
+                    ._21_terminalTimestamp(payment.get_21_terminalTimestamp())
                     .build()).getReversalResponse());
 
             System.out.println(client.send(new Sa59ReconciliationRequest.Builder()

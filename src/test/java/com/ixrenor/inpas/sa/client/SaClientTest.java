@@ -28,12 +28,14 @@ import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Each exchange runs through SaClient with the terminal's side scripted: the bytes it sends are
@@ -48,7 +50,7 @@ public class SaClientTest {
 
     private static final IClientPacketOptions OPTIONS = new IClientPacketOptions() {
         public int getConnectionTimeout(String aHost, int aPort) {
-            return 5000;
+            return 1000;
         }
 
         public boolean shouldThrowExceptionIfNotConnected() {
@@ -139,16 +141,19 @@ public class SaClientTest {
     }
 
     @Test
-    public void reversalReturnsTheTerminalsResponse() throws IOException {
+    public void reversalReturnsTheTerminalsResponse() throws Exception {
         Sa29ReversalRequest request = new Sa29ReversalRequest.Builder()
-                ._00_amount(new BigDecimal("12.34"))._04_currencyCode(643)
+                ._00_amount(new BigDecimal("12.34"))._01_amount(new BigDecimal("1.50"))._04_currencyCode(643)
                 ._13_authCode("A1B2C3")._14_rrn("123456789012")._27_terminalId("T1")
+                ._21_terminalTimestamp(new SimpleDateFormat("yyyyMMddHHmmss").parse("20261218120001"))
                 .build();
 
         SaleHandlerContextImpl context = send(request, ACK,
                 frame(message(29).addString(27, "T1").addInteger(39, 1).addString(90, "REVERSED")));
 
         assertEquals(Arrays.asList(text(request), "ACK"), received());
+        assertTrue(text(request).contains("SaField { 1_SAF_TRX_ADD_AMOUNT = 150 }"));
+        assertTrue(text(request).contains("SaField { 21_SAF_TRX_ORG_DATE_TIME = 20261218120001 }"));
         Sa29ReversalResponse response = context.getReversalResponse();
         assertEquals(1, response.get_39_transactionStatus());
         assertEquals("REVERSED", response.get_90_receiptData());
@@ -215,22 +220,29 @@ public class SaClientTest {
         }
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void answersErrorWhenTheHostCannotBeReachedOrRead() throws IOException {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closedPort = socket.getLocalPort();
         }
+        // A host that accepts nothing: once its backlog of one is full (two queued on Linux), a
+        // connect gets no answer and only the option's timeout ends it.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+             Socket first = new Socket(loopback, silent.getLocalPort());
+             Socket second = new Socket(loopback, silent.getLocalPort())) {
 
-        SaleHandlerContextImpl context = send(payment(), ACK,
-                frame(userCommand(16, 1).addString(19, loopback + ";" + closedPort)),
-                frame(userCommand(17, 0)),
-                EOT);
+            SaleHandlerContextImpl context = send(payment(), ACK,
+                    frame(userCommand(16, 1).addString(19, loopback + ";" + closedPort)),
+                    frame(userCommand(16, 1).addString(19, loopback + ";" + silent.getLocalPort())),
+                    frame(userCommand(17, 0)),
+                    EOT);
 
-        assertEquals(Arrays.asList(text(payment()),
-                "ACK", text(new Sa63Connection16Reply(Sa63Connection16Reply.ConnectionResult.ERROR)),
-                "ACK", text(new Sa63TransferData17Reply(Sa63TransferData17Reply.ConnectionResult.ERROR))), received());
-        assertNull(context.getResponse());
+            String error = text(new Sa63Connection16Reply(Sa63Connection16Reply.ConnectionResult.ERROR));
+            assertEquals(Arrays.asList(text(payment()), "ACK", error, "ACK", error,
+                    "ACK", text(new Sa63TransferData17Reply(Sa63TransferData17Reply.ConnectionResult.ERROR))), received());
+            assertNull(context.getResponse());
+        }
     }
 
     @Test(expected = IllegalStateException.class)

@@ -12,6 +12,7 @@ import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Sends replies to the terminal and keeps the responses that handlers produce, so the caller can
@@ -39,7 +40,8 @@ public class SaleHandlerContextImpl implements ISaleHandlerContext {
     }
 
     /**
-     * Builds the wire message with the field descriptions given at construction.
+     * Builds the wire message with the field descriptions given at construction. A failed write is
+     * thrown as UncheckedIOException.
      */
     @Override
     public void sendReply(ISaSaleRequest aReply) {
@@ -48,8 +50,8 @@ public class SaleHandlerContextImpl implements ISaleHandlerContext {
         try {
             out.sendMessage(message);
         } catch (IOException e) {
-            e.printStackTrace();
             LOG.debug("Can't send message");
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -3,7 +3,8 @@
  * which copies its values into final fields, then passes field descriptions to createSaMessage,
  * which writes them into an SaMessage keyed by field number. The message carries the same amount,
  * currency, entry mode, STAN, terminal, file data and receipt fields as Sa1PaymentRequest, plus an
- * auth code in field 13 and an RRN in field 14.
+ * additional amount in field 1, an auth code in field 13, an RRN in field 14 and the terminal
+ * timestamp in field 21.
  */
 package com.ixrenor.inpas.sa.messages.sale;
 
@@ -15,6 +16,7 @@ import com.ixrenor.inpas.sa.util.BigDecimals;
 import com.ixrenor.tlv.HexUtil;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class Sa29ReversalRequest implements ISaSaleRequest {
@@ -88,14 +90,17 @@ public class Sa29ReversalRequest implements ISaSaleRequest {
         // Field 0 is _00_amount times 100, truncated to an int: 5.00 gives 500 and 0.999 gives 99.
         // Amounts whose cents exceed Integer.MAX_VALUE do not fit, because intValue keeps only the
         // low 32 bits. A null amount throws NullPointerException here, so _00_amount must be set
-        // first. The remaining fields are written in ascending field order, using the same numbers
-        // as the payment request.
+        // first. Field 1 is scaled the same way when set, and field 21 is written as
+        // yyyyMMddHHmmss, the form the payment response reads it in. The remaining fields are
+        // written in ascending field order, using the same numbers as the payment request.
         return new SaMessageBuilder(aDescriptions)
             .addInteger(0, _00_amount.multiply(BigDecimals.HUNDRED).intValue())
+            .addInteger(1, _01_amount == null ? null : _01_amount.multiply(BigDecimals.HUNDRED).intValue())
             .addInteger(4, _04_currencyCode)
             .addInteger(8, _08_cardEntryMode)
             .addString(13, _13_authCode)
             .addString(14, _14_rrn)
+            .addString(21, _21_terminalTimestamp == null ? null : new SimpleDateFormat("yyyyMMddHHmmss").format(_21_terminalTimestamp))
             .addInteger(25, _25_operationId)
             .addString(26, _26_stan)
             .addString(27, _27_terminalId)

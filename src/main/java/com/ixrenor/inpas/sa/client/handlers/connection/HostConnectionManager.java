@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /**
- * Holds at most one host connection; a new connectToHost replaces the current reference.
+ * Holds at most one host connection; a new connectToHost closes and replaces the current one.
  */
 public class HostConnectionManager {
 
@@ -25,10 +25,11 @@ public class HostConnectionManager {
     }
 
     public void sendToHost(byte[] data) throws IOException{
-        if (connection == null) {
+        HostConnection current = connection;
+        if (current == null) {
             throw new IllegalStateException("No current connection");
         }
-        connection.sendData(data);
+        current.sendData(data);
     }
 
     public void connectToHost(String aHost, int aPort) throws IOException{
@@ -36,22 +37,26 @@ public class HostConnectionManager {
         long start = System.currentTimeMillis();
         LOG.debug("Connecting to {} ...", address);
         Socket socket = new Socket();
-        // The option value becomes the read timeout. connect(address) below is called without a
-        // timeout argument.
+        // The option value is both the read timeout and the connect timeout.
         socket.setSoTimeout(options.getConnectionTimeout(aHost,aPort));
-        socket.connect(address);
+        socket.connect(address, options.getConnectionTimeout(aHost,aPort));
         LOG.debug("Connected to {} in {}ms", address, System.currentTimeMillis() - start);
         // Assigned only after connect succeeds, so a failed connect leaves the previous state
         // untouched.
+        HostConnection previous = connection;
         connection = new HostConnection(socket);
+        if (previous != null) {
+            previous.closeConnection();
+        }
     }
 
     /**
      * With no connection, the options decide whether this throws or only logs.
      */
     public void disconnect() throws IOException {
-        if (connection != null) {
-            connection.closeConnection();
+        HostConnection current = connection;
+        if (current != null) {
+            current.closeConnection();
             connection = null;
         } else if (options.shouldThrowExceptionIfNotConnected()) {
             throw new IllegalStateException("No current connection");
@@ -61,12 +66,13 @@ public class HostConnectionManager {
     }
 
     public byte[] readData() throws IOException {
-        if (connection == null) {
+        HostConnection current = connection;
+        if (current == null) {
             // Unlike sendToHost, a missing connection here raises IOException rather than
             // IllegalStateException.
             throw new IOException("Cannot read, not connected yet");
         } else {
-            return connection.readData();
+            return current.readData();
         }
     }
 }
