@@ -38,8 +38,9 @@ public class HostConnectionManager {
         LOG.debug("Connecting to {} ...", address);
         Socket socket = new Socket();
         // The option value is both the read timeout and the connect timeout.
-        socket.setSoTimeout(options.getConnectionTimeout(aHost,aPort));
-        socket.connect(address, options.getConnectionTimeout(aHost,aPort));
+        int timeout = options.getConnectionTimeout(aHost,aPort);
+        socket.setSoTimeout(timeout);
+        socket.connect(address, timeout);
         LOG.debug("Connected to {} in {}ms", address, System.currentTimeMillis() - start);
         // Assigned only after connect succeeds, so a failed connect leaves the previous state
         // untouched.
