@@ -1,6 +1,7 @@
 package com.ixrenor.inpas.sa.messages.config;
 
 import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa31SessionOpenResponse extends AbstractSaConfigResponse {
 
@@ -10,7 +11,7 @@ public class Sa31SessionOpenResponse extends AbstractSaConfigResponse {
     public static final Sa31SessionOpenResponse APPROVED = new Sa31SessionOpenResponse();
 
     private Sa31SessionOpenResponse() {
-        super(31);
+        super(SaOperation.SESSION_OPEN);
     }
 
 }

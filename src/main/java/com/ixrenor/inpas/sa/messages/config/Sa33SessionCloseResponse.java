@@ -1,6 +1,7 @@
 package com.ixrenor.inpas.sa.messages.config;
 
 import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa33SessionCloseResponse extends AbstractSaConfigResponse {
 
@@ -10,7 +11,7 @@ public class Sa33SessionCloseResponse extends AbstractSaConfigResponse {
     public static final Sa33SessionCloseResponse APPROVED = new Sa33SessionCloseResponse();
 
     private Sa33SessionCloseResponse() {
-        super(33);
+        super(SaOperation.SESSION_CLOSE);
     }
 
 

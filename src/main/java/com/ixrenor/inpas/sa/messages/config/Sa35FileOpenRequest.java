@@ -2,6 +2,7 @@ package com.ixrenor.inpas.sa.messages.config;
 
 import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigRequest;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa35FileOpenRequest extends AbstractSaConfigRequest {
 
@@ -17,7 +18,7 @@ public class Sa35FileOpenRequest extends AbstractSaConfigRequest {
     }
 
     public Sa35FileOpenRequest(SaMessage aMessage) {
-        super(35);
+        super(SaOperation.FILE_OPEN);
         filename = aMessage.getRequiredString(60);
         mode1    = aMessage.getRequiredInteger(64);
         mode2    = aMessage.getRequiredInteger(65);

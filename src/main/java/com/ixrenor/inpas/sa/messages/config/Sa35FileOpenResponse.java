@@ -4,6 +4,7 @@ import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
 import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa35FileOpenResponse extends AbstractSaConfigResponse {
 
@@ -14,7 +15,7 @@ public class Sa35FileOpenResponse extends AbstractSaConfigResponse {
      * Approval-only form: fileId is 0 and field 68 is left out.
      */
     public Sa35FileOpenResponse(boolean aApproved) {
-        super(35, aApproved);
+        super(SaOperation.FILE_OPEN, aApproved);
         fileId     = 0;
         dataLength = null;
     }
@@ -23,13 +24,13 @@ public class Sa35FileOpenResponse extends AbstractSaConfigResponse {
      * Only this constructor sets field 68; the other forms leave it null.
      */
     public Sa35FileOpenResponse(int aError, int aFileId, int aDataLength) {
-        super(35, aError);
+        super(SaOperation.FILE_OPEN, aError);
         fileId     = aFileId;
         dataLength = aDataLength;
     }
 
     public Sa35FileOpenResponse(int aError, int aFileId) {
-        super(35, aError);
+        super(SaOperation.FILE_OPEN, aError);
         fileId     = aFileId;
         dataLength = null;
     }

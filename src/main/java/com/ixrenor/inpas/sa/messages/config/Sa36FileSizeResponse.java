@@ -4,6 +4,7 @@ import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
 import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa36FileSizeResponse extends AbstractSaConfigResponse {
 
@@ -16,13 +17,13 @@ public class Sa36FileSizeResponse extends AbstractSaConfigResponse {
     private final byte[]  md5;            // field #69
 
     public Sa36FileSizeResponse(int aDataLength, byte[] aMd5) {
-        super(36);
+        super(SaOperation.FILE_SIZE);
         dataLength = aDataLength;
         md5 = aMd5;
     }
 
     private Sa36FileSizeResponse() {
-        super(36);
+        super(SaOperation.FILE_SIZE);
         dataLength = null;
         md5 = null;
     }

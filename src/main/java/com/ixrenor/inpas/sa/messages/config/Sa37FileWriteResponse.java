@@ -3,13 +3,14 @@ package com.ixrenor.inpas.sa.messages.config;
 import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
 import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa37FileWriteResponse extends AbstractSaConfigResponse {
 
     private final int dataLength; // field #68
 
     public Sa37FileWriteResponse(int aDataLength) {
-        super(37);
+        super(SaOperation.FILE_WRITE);
         dataLength = aDataLength;
     }
 

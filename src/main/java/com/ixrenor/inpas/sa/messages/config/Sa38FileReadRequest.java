@@ -2,6 +2,7 @@ package com.ixrenor.inpas.sa.messages.config;
 
 import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigRequest;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa38FileReadRequest extends AbstractSaConfigRequest {
 
@@ -9,7 +10,7 @@ public class Sa38FileReadRequest extends AbstractSaConfigRequest {
     private final int dataLength; // field #68
 
     public Sa38FileReadRequest(SaMessage aMessage) {
-        super(38);
+        super(SaOperation.FILE_READ);
         fileId     = aMessage.getRequiredInteger(61);
         // Both fields are required; dataLength is passed on without bounds checks.
         dataLength = aMessage.getRequiredInteger(68);

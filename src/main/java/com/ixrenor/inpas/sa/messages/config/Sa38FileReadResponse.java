@@ -3,13 +3,14 @@ package com.ixrenor.inpas.sa.messages.config;
 import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
 import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa38FileReadResponse extends AbstractSaConfigResponse {
 
     private final byte[] data;    // field #70
 
     public Sa38FileReadResponse(byte[] aData) {
-        super(38);
+        super(SaOperation.FILE_READ);
         data = aData;
     }
 

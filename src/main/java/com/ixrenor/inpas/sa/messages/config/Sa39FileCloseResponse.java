@@ -1,6 +1,7 @@
 package com.ixrenor.inpas.sa.messages.config;
 
 import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa39FileCloseResponse extends AbstractSaConfigResponse {
 
@@ -8,6 +9,6 @@ public class Sa39FileCloseResponse extends AbstractSaConfigResponse {
      * Carries only the base fields; nothing file-specific is returned.
      */
     public Sa39FileCloseResponse() {
-        super(39);
+        super(SaOperation.FILE_CLOSE);
     }
 }

@@ -2,13 +2,14 @@ package com.ixrenor.inpas.sa.messages.config;
 
 import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigRequest;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa54FileDelRequest extends AbstractSaConfigRequest {
 
     public final String filename;  // field #60
 
     public Sa54FileDelRequest(SaMessage aMessage) {
-        super(54);
+        super(SaOperation.FILE_DEL);
         // The name in field 60 is read at construction and exposed as a public final field.
         filename = aMessage.getField(60).getString();
     }

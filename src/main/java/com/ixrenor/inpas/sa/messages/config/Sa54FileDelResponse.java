@@ -3,6 +3,7 @@ package com.ixrenor.inpas.sa.messages.config;
 import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigResponse;
 import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa54FileDelResponse extends AbstractSaConfigResponse {
     public Sa54FileDelResponse(boolean aOk) {
@@ -11,7 +12,7 @@ public class Sa54FileDelResponse extends AbstractSaConfigResponse {
     }
 
     public Sa54FileDelResponse(int aError) {
-        super(54, aError);
+        super(SaOperation.FILE_DEL, aError);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.ixrenor.inpas.sa.messages.sale.base.ISaSaleRequest;
 import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 import com.ixrenor.inpas.sa.util.BigDecimals;
 import com.ixrenor.tlv.HexUtil;
 
@@ -22,7 +23,7 @@ public class Sa1PaymentRequest implements ISaSaleRequest {
      * Fixed operation code that is written to field 25 and returned by get_25_operationId; no
      * Builder setter can change it.
      */
-    private final int _25_operationId = 1;
+    private final int _25_operationId = SaOperation.SALE_PAYMENT;
 
     // 0
     private final BigDecimal _00_amount;

@@ -8,11 +8,12 @@ import com.ixrenor.inpas.sa.messages.sale.base.ISaSaleRequest;
 import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 
 public class Sa26TestConnectionRequest implements ISaSaleRequest {
 
     // 25
-    private final int _25_operationId = 26;
+    private final int _25_operationId = SaOperation.SALE_TEST_CONNECTION;
 
     // 27
     private final String _27_terminalId;

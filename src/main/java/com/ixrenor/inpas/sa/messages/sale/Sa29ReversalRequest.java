@@ -12,6 +12,7 @@ import com.ixrenor.inpas.sa.messages.sale.base.ISaSaleRequest;
 import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
+import com.ixrenor.inpas.sa.protocol.SaOperation;
 import com.ixrenor.inpas.sa.util.BigDecimals;
 import com.ixrenor.tlv.HexUtil;
 
@@ -22,7 +23,7 @@ import java.util.Date;
 public class Sa29ReversalRequest implements ISaSaleRequest {
 
     // 25
-    private final int _25_operationId = 29;
+    private final int _25_operationId = SaOperation.SALE_REVERSAL;
 
     // 0
     private final BigDecimal _00_amount;
