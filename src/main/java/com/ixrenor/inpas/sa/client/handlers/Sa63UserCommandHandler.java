@@ -5,6 +5,8 @@ import com.ixrenor.inpas.sa.log.Logger;
 import com.ixrenor.inpas.sa.log.LoggerFactory;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_65_CMD_MODE2;
+
 /**
  * Dispatches command mode 63 messages on field 65: 16 opens or closes the connection and 17
  * transfers data.
@@ -27,7 +29,7 @@ public class Sa63UserCommandHandler implements ISaleHandler {
 
     @Override
     public void handle(SaMessage aMessage, ISaleHandlerContext aContext) {
-        int _65_cmd_mode2 = aMessage.getRequiredInteger(65);
+        int _65_cmd_mode2 = aMessage.getRequiredInteger(SAF_65_CMD_MODE2);
         switch (_65_cmd_mode2) {
             case 16:
                 LOG.debug("Switching to Sa63Connection16EventHandler ...");

@@ -4,6 +4,10 @@ import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigRequest;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaOperation;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_63_DEVICE_SER_NUMBER;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_84_DEVICE_PHIS_NUMBER;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_89_MODELNO;
+
 public class Sa31SessionOpenRequest extends AbstractSaConfigRequest {
 
     public final String deviceVirtualNumber; // field #63
@@ -15,8 +19,8 @@ public class Sa31SessionOpenRequest extends AbstractSaConfigRequest {
      */
     public Sa31SessionOpenRequest(SaMessage aMessage) {
         super(SaOperation.SESSION_OPEN);
-        deviceVirtualNumber = aMessage.getField(63).getString();
-        deviceRealNumber    = aMessage.getField(84).getString();
-        model               = aMessage.getField(89).getString();
+        deviceVirtualNumber = aMessage.getField(SAF_63_DEVICE_SER_NUMBER).getString();
+        deviceRealNumber    = aMessage.getField(SAF_84_DEVICE_PHIS_NUMBER).getString();
+        model               = aMessage.getField(SAF_89_MODELNO).getString();
     }
 }

@@ -4,6 +4,10 @@ import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigRequest;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaOperation;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_60_FILE_NAME;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_64_CMD_MODE1;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_65_CMD_MODE2;
+
 public class Sa35FileOpenRequest extends AbstractSaConfigRequest {
 
     private final String filename;  // field #60
@@ -19,9 +23,9 @@ public class Sa35FileOpenRequest extends AbstractSaConfigRequest {
 
     public Sa35FileOpenRequest(SaMessage aMessage) {
         super(SaOperation.FILE_OPEN);
-        filename = aMessage.getRequiredString(60);
-        mode1    = aMessage.getRequiredInteger(64);
-        mode2    = aMessage.getRequiredInteger(65);
+        filename = aMessage.getRequiredString(SAF_60_FILE_NAME);
+        mode1    = aMessage.getRequiredInteger(SAF_64_CMD_MODE1);
+        mode2    = aMessage.getRequiredInteger(SAF_65_CMD_MODE2);
 
         // A mode1 value of 2 means create a directory. Any other value, including unknown ones,
         // opens a file.

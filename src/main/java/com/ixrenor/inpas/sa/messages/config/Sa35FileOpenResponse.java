@@ -6,6 +6,9 @@ import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
 import com.ixrenor.inpas.sa.protocol.SaOperation;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_61_FILE_ID;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_68_DATA_LENGTH;
+
 public class Sa35FileOpenResponse extends AbstractSaConfigResponse {
 
     private final int fileId;      // field #61
@@ -38,10 +41,10 @@ public class Sa35FileOpenResponse extends AbstractSaConfigResponse {
     @Override
     public SaMessage createSaMessage(SaFieldDescriptions aDescriptions) {
         SaMessageBuilder builder = createBuilder(aDescriptions);
-        builder.addInteger(61, fileId);
+        builder.addInteger(SAF_61_FILE_ID, fileId);
         // A null dataLength omits field 68 entirely rather than sending zero.
         if(dataLength != null) {
-            builder.addInteger(68, dataLength);
+            builder.addInteger(SAF_68_DATA_LENGTH, dataLength);
         }
         return builder.buildMessage();
     }

@@ -4,6 +4,8 @@ import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigRequest;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaOperation;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_61_FILE_ID;
+
 public class Sa36FileSizeRequest extends AbstractSaConfigRequest {
 
     private final int fileId;     // field #61
@@ -11,7 +13,7 @@ public class Sa36FileSizeRequest extends AbstractSaConfigRequest {
     public Sa36FileSizeRequest(SaMessage aMessage) {
         super(SaOperation.FILE_SIZE);
         // Field 61 is required and is kept as-is, with no range check.
-        this.fileId = aMessage.getRequiredInteger(61);
+        this.fileId = aMessage.getRequiredInteger(SAF_61_FILE_ID);
     }
 
     public int getFileId() {

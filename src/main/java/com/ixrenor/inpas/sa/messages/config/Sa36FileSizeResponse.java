@@ -6,6 +6,10 @@ import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
 import com.ixrenor.inpas.sa.protocol.SaOperation;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_25_OPER_ID;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_68_DATA_LENGTH;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_69_DATA_MD5;
+
 public class Sa36FileSizeResponse extends AbstractSaConfigResponse {
 
     /**
@@ -33,13 +37,13 @@ public class Sa36FileSizeResponse extends AbstractSaConfigResponse {
         // Writes field 25 from getId() itself rather than going through createBuilder as the
         // sibling responses do.
         SaMessageBuilder builder = new SaMessageBuilder(aDescriptions);
-        builder.addInteger(25, getId());
+        builder.addInteger(SAF_25_OPER_ID, getId());
         if(dataLength != null) {
-            builder.addInteger(68, dataLength);
+            builder.addInteger(SAF_68_DATA_LENGTH, dataLength);
         }
         // The digest bytes are written as given, with no length check.
         if(md5 != null) {
-            builder.addBytes(69, md5);
+            builder.addBytes(SAF_69_DATA_MD5, md5);
         }
         return builder.buildMessage();
     }

@@ -5,6 +5,8 @@ import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaOperation;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_68_DATA_LENGTH;
+
 public class Sa37FileWriteResponse extends AbstractSaConfigResponse {
 
     private final int dataLength; // field #68
@@ -18,7 +20,7 @@ public class Sa37FileWriteResponse extends AbstractSaConfigResponse {
     public SaMessage createSaMessage(SaFieldDescriptions aDescriptions) {
         // Field 68 is always written, even when the length is zero.
         return createBuilder(aDescriptions)
-            .addInteger(68, dataLength)
+            .addInteger(SAF_68_DATA_LENGTH, dataLength)
         .buildMessage();
     }
 

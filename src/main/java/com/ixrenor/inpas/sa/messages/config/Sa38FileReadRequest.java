@@ -4,6 +4,9 @@ import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigRequest;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaOperation;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_61_FILE_ID;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_68_DATA_LENGTH;
+
 public class Sa38FileReadRequest extends AbstractSaConfigRequest {
 
     private final int fileId;     // field #61
@@ -11,9 +14,9 @@ public class Sa38FileReadRequest extends AbstractSaConfigRequest {
 
     public Sa38FileReadRequest(SaMessage aMessage) {
         super(SaOperation.FILE_READ);
-        fileId     = aMessage.getRequiredInteger(61);
+        fileId     = aMessage.getRequiredInteger(SAF_61_FILE_ID);
         // Both fields are required; dataLength is passed on without bounds checks.
-        dataLength = aMessage.getRequiredInteger(68);
+        dataLength = aMessage.getRequiredInteger(SAF_68_DATA_LENGTH);
     }
 
     public int getFileId() {

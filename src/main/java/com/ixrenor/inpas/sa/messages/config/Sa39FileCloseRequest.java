@@ -4,6 +4,8 @@ import com.ixrenor.inpas.sa.messages.config.base.AbstractSaConfigRequest;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaOperation;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_61_FILE_ID;
+
 public class Sa39FileCloseRequest extends AbstractSaConfigRequest {
 
     private final int fileId;     // field #61
@@ -11,7 +13,7 @@ public class Sa39FileCloseRequest extends AbstractSaConfigRequest {
     public Sa39FileCloseRequest(SaMessage aMessage) {
         super(SaOperation.FILE_CLOSE);
         // Only the file id in field 61 is read.
-        fileId = aMessage.getRequiredInteger(61);
+        fileId = aMessage.getRequiredInteger(SAF_61_FILE_ID);
     }
 
     public int getFileId() {

@@ -17,6 +17,8 @@ import com.ixrenor.tlv.HexUtil;
 
 import java.math.BigDecimal;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.*;
+
 public class Sa1PaymentRequest implements ISaSaleRequest {
 
     /**
@@ -76,15 +78,15 @@ public class Sa1PaymentRequest implements ISaSaleRequest {
         // becomes 1234 because intValue drops the fraction. _00_amount must be non-null, or this
         // line throws NullPointerException. The fields are added in ascending number order.
         return new SaMessageBuilder(aDescriptions)
-            .addInteger(0, _00_amount.multiply(BigDecimals.HUNDRED).intValue())
-            .addInteger(4, _04_currencyCode)
-            .addInteger(8, _08_cardEntryMode)
-            .addInteger(25, _25_operationId)
-            .addString(26, _26_stan)
-            .addString(27, _27_terminalId)
-            .addBytes(70, _70_fileData)
-            .addInteger(107, _107_kkmCompletionStatus)
-            .addInteger(108, _108_receiptNumber)
+            .addInteger(SAF_00_TRX_AMOUNT, _00_amount.multiply(BigDecimals.HUNDRED).intValue())
+            .addInteger(SAF_04_TRX_CURRENCY_CODE, _04_currencyCode)
+            .addInteger(SAF_08_CARD_ENTRY_MODE, _08_cardEntryMode)
+            .addInteger(SAF_25_OPER_ID, _25_operationId)
+            .addString(SAF_26_STAN, _26_stan)
+            .addString(SAF_27_TERMINAL_ID, _27_terminalId)
+            .addBytes(SAF_70_FILE_DATA, _70_fileData)
+            .addInteger(SAF_107_KKM_COMPLETION_STATUS, _107_kkmCompletionStatus)
+            .addInteger(SAF_108_RECEIPT_NUMBER, _108_receiptNumber)
             .buildMessage()
             ;
     }

@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.*;
+
 public class Sa1PaymentResponse implements ISaSaleResponse {
 
     // 0
@@ -87,30 +89,30 @@ public class Sa1PaymentResponse implements ISaSaleResponse {
     public Sa1PaymentResponse(SaMessage aMessage) {
         // When field 0 is absent, the text -1 is handed to BigDecimals.parseCents instead, so the
         // amount is not treated as a required field.
-        _00_amount                   = BigDecimals.parseCents(aMessage.getStringDefault(0, "-1"));
-        _04_currencyCode             = aMessage.getRequiredInteger(4);
-        _06_hostTimestamp            = parseTimestamp   (aMessage.getRequiredString(6));
-        _10_pan                      = aMessage.getString (10);
-        _13_authCode                 = aMessage.getString (13);
-        _14_rrn                      = aMessage.getString (14);
-        _15_responseCode             = aMessage.getRequiredString (15);
-        _19_additionalResponseData   = aMessage.getString (19);
-        _21_terminalTimestamp        = parseTimestamp   (aMessage.getRequiredString (21));
+        _00_amount                   = BigDecimals.parseCents(aMessage.getStringDefault(SAF_00_TRX_AMOUNT, "-1"));
+        _04_currencyCode             = aMessage.getRequiredInteger(SAF_04_TRX_CURRENCY_CODE);
+        _06_hostTimestamp            = parseTimestamp   (aMessage.getRequiredString(SAF_06_TRX_DATE_TIME_HOST));
+        _10_pan                      = aMessage.getString (SAF_10_PAN);
+        _13_authCode                 = aMessage.getString (SAF_13_AUTH_CODE);
+        _14_rrn                      = aMessage.getString (SAF_14_RRN);
+        _15_responseCode             = aMessage.getRequiredString (SAF_15_RESPONSE_CODE);
+        _19_additionalResponseData   = aMessage.getString (SAF_19_ADD_RESPONSE_DATA);
+        _21_terminalTimestamp        = parseTimestamp   (aMessage.getRequiredString (SAF_21_TRX_ORG_DATE_TIME));
         // The transaction id and the STAN are read as long here, while the requests send the STAN
         // as a String in field 26.
-        _23_transactionId            = aMessage.getRequiredLong(23);
+        _23_transactionId            = aMessage.getRequiredLong(SAF_23_TRX_ID);
         // Field 25 is stored as id and returned by getId.
-        id                           = aMessage.getRequiredInteger(25);
-        _26_stan                     = aMessage.getRequiredLong(26);
-        _27_terminalId               = aMessage.getRequiredString(27);
-        _28_merchantId               = aMessage.getString (28);
-        _39_transactionStatus        = aMessage.getRequiredInteger(39);
+        id                           = aMessage.getRequiredInteger(SAF_25_OPER_ID);
+        _26_stan                     = aMessage.getRequiredLong(SAF_26_STAN);
+        _27_terminalId               = aMessage.getRequiredString(SAF_27_TERMINAL_ID);
+        _28_merchantId               = aMessage.getString (SAF_28_MERCHANT_ID);
+        _39_transactionStatus        = aMessage.getRequiredInteger(SAF_39_TRX_STATUS);
         // The file data is null when field 70 is absent.
-        _70_fileData                 = aMessage.getBytes(70, null);
-        _90_receiptData              = aMessage.getString (90);
-        _107_kkmCompletionStatus     = aMessage.getInteger(107);
-        _108_receiptNumber           = aMessage.getInteger(108);
-        _11_expiryDate               = aMessage.getString (11);
+        _70_fileData                 = aMessage.getBytes(SAF_70_FILE_DATA, null);
+        _90_receiptData              = aMessage.getString (SAF_90_RECEIPT_DATA);
+        _107_kkmCompletionStatus     = aMessage.getInteger(SAF_107_KKM_COMPLETION_STATUS);
+        _108_receiptNumber           = aMessage.getInteger(SAF_108_RECEIPT_NUMBER);
+        _11_expiryDate               = aMessage.getString (SAF_11_EXP_DATE);
     }
 
     /**

@@ -20,6 +20,8 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.*;
+
 public class Sa29ReversalRequest implements ISaSaleRequest {
 
     // 25
@@ -95,19 +97,19 @@ public class Sa29ReversalRequest implements ISaSaleRequest {
         // yyyyMMddHHmmss, the form the payment response reads it in. The remaining fields are
         // written in ascending field order, using the same numbers as the payment request.
         return new SaMessageBuilder(aDescriptions)
-            .addInteger(0, _00_amount.multiply(BigDecimals.HUNDRED).intValue())
-            .addInteger(1, _01_amount == null ? null : _01_amount.multiply(BigDecimals.HUNDRED).intValue())
-            .addInteger(4, _04_currencyCode)
-            .addInteger(8, _08_cardEntryMode)
-            .addString(13, _13_authCode)
-            .addString(14, _14_rrn)
-            .addString(21, _21_terminalTimestamp == null ? null : new SimpleDateFormat("yyyyMMddHHmmss").format(_21_terminalTimestamp))
-            .addInteger(25, _25_operationId)
-            .addString(26, _26_stan)
-            .addString(27, _27_terminalId)
-            .addBytes(70, _70_fileData)
-            .addInteger(107, _107_kkmCompletionStatus)
-            .addInteger(108, _108_receiptNumber)
+            .addInteger(SAF_00_TRX_AMOUNT, _00_amount.multiply(BigDecimals.HUNDRED).intValue())
+            .addInteger(SAF_01_TRX_ADD_AMOUNT, _01_amount == null ? null : _01_amount.multiply(BigDecimals.HUNDRED).intValue())
+            .addInteger(SAF_04_TRX_CURRENCY_CODE, _04_currencyCode)
+            .addInteger(SAF_08_CARD_ENTRY_MODE, _08_cardEntryMode)
+            .addString(SAF_13_AUTH_CODE, _13_authCode)
+            .addString(SAF_14_RRN, _14_rrn)
+            .addString(SAF_21_TRX_ORG_DATE_TIME, _21_terminalTimestamp == null ? null : new SimpleDateFormat("yyyyMMddHHmmss").format(_21_terminalTimestamp))
+            .addInteger(SAF_25_OPER_ID, _25_operationId)
+            .addString(SAF_26_STAN, _26_stan)
+            .addString(SAF_27_TERMINAL_ID, _27_terminalId)
+            .addBytes(SAF_70_FILE_DATA, _70_fileData)
+            .addInteger(SAF_107_KKM_COMPLETION_STATUS, _107_kkmCompletionStatus)
+            .addInteger(SAF_108_RECEIPT_NUMBER, _108_receiptNumber)
             .buildMessage()
             ;
     }

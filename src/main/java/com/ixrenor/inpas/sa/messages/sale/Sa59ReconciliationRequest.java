@@ -10,6 +10,9 @@ import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
 import com.ixrenor.inpas.sa.protocol.SaOperation;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_25_OPER_ID;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_27_TERMINAL_ID;
+
 public class Sa59ReconciliationRequest implements ISaSaleRequest {
 
     // 25
@@ -32,8 +35,8 @@ public class Sa59ReconciliationRequest implements ISaSaleRequest {
         // Only two fields are sent: the fixed operation code, and the terminal id from the
         // Builder, which is null if its setter was never called.
         return new SaMessageBuilder(aDescriptions)
-                .addInteger(25, _25_operationId)
-                .addString(27, _27_terminalId)
+                .addInteger(SAF_25_OPER_ID, _25_operationId)
+                .addString(SAF_27_TERMINAL_ID, _27_terminalId)
                 .buildMessage()
                 ;
     }

@@ -8,6 +8,8 @@ package com.ixrenor.inpas.sa.messages.sale;
 import com.ixrenor.inpas.sa.messages.sale.base.ISaSaleResponse;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.*;
+
 public class Sa59ReconciliationResponse implements ISaSaleResponse {
 
     // 19
@@ -30,11 +32,11 @@ public class Sa59ReconciliationResponse implements ISaSaleResponse {
      * Field 25 is kept as id for getId, in the same way as in Sa1PaymentResponse.
      */
     public Sa59ReconciliationResponse(SaMessage aMessage) {
-        _19_additionalResponseData   = aMessage.getString        (19);
-        id                           = aMessage.getRequiredInteger(25);
-        _27_terminalId               = aMessage.getRequiredString (27);
-        _39_transactionStatus        = aMessage.getRequiredInteger(39);
-        _90_receiptData              = aMessage.getString        (90);
+        _19_additionalResponseData   = aMessage.getString        (SAF_19_ADD_RESPONSE_DATA);
+        id                           = aMessage.getRequiredInteger(SAF_25_OPER_ID);
+        _27_terminalId               = aMessage.getRequiredString (SAF_27_TERMINAL_ID);
+        _39_transactionStatus        = aMessage.getRequiredInteger(SAF_39_TRX_STATUS);
+        _90_receiptData              = aMessage.getString        (SAF_90_RECEIPT_DATA);
     }
 
     @Override

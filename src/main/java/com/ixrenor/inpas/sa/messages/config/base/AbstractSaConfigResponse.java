@@ -9,6 +9,9 @@ import com.ixrenor.inpas.sa.protocol.SaFieldDescriptions;
 import com.ixrenor.inpas.sa.protocol.SaMessage;
 import com.ixrenor.inpas.sa.protocol.SaMessageBuilder;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_25_OPER_ID;
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.SAF_67_RESULT;
+
 public abstract class AbstractSaConfigResponse implements ISaConfigResponse {
 
     private final int id;
@@ -41,8 +44,8 @@ public abstract class AbstractSaConfigResponse implements ISaConfigResponse {
 
     protected SaMessageBuilder createBuilder(SaFieldDescriptions aDescriptions) {
         return new SaMessageBuilder(aDescriptions)
-            .addInteger(25, id)
-            .addInteger(67, error)
+            .addInteger(SAF_25_OPER_ID, id)
+            .addInteger(SAF_67_RESULT, error)
         ;
     }
 
