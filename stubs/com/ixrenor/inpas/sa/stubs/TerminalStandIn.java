@@ -33,6 +33,8 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
+import static com.ixrenor.inpas.sa.protocol.SaFieldDescription.*;
+
 public class TerminalStandIn implements ISaPacketListener {
 
     private static final String TERMINAL_ID = "00000001";
@@ -95,32 +97,33 @@ public class TerminalStandIn implements ISaPacketListener {
         if (receive() == null) {
             throw new EOFException("The till closed the link");
         }
-        return received.getRequiredInteger(67);
+        return received.getRequiredInteger(SAF_67_RESULT);
     }
 
     private SaMessageBuilder userCommand(int aMode, int aMode1) {
         return new SaMessageBuilder(descriptions)
-                .addInteger(25, SaOperation.SALE_USER_CMD)
-                .addInteger(65, aMode)
-                .addInteger(64, aMode1);
+                .addInteger(SAF_25_OPER_ID, SaOperation.SALE_USER_CMD)
+                .addInteger(SAF_65_CMD_MODE2, aMode)
+                .addInteger(SAF_64_CMD_MODE1, aMode1);
     }
 
     /**
      * Passes the request's values to the bank host and reads them back; true when they came back.
      */
     private boolean askBankHost(SaMessage aRequest) throws IOException {
-        if (exchange(userCommand(16, 1).addString(19, bankHost + ";" + bankPort)) != 0) {
+        if (exchange(userCommand(16, 1).addString(SAF_19_ADD_RESPONSE_DATA, bankHost + ";" + bankPort)) != 0) {
             return false;
         }
-        byte[] written = (aRequest.getString(25) + ";" + aRequest.getString(27) + ";" + aRequest.getString(26)
-                + ";" + aRequest.getString(0)).getBytes(SaField.CP_1251);
+        byte[] written = (aRequest.getString(SAF_25_OPER_ID) + ";" + aRequest.getString(SAF_27_TERMINAL_ID)
+                + ";" + aRequest.getString(SAF_26_STAN) + ";" + aRequest.getString(SAF_00_TRX_AMOUNT))
+                .getBytes(SaField.CP_1251);
         ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        if (exchange(userCommand(17, 1).addBytes(70, written)) == 0) {
+        if (exchange(userCommand(17, 1).addBytes(SAF_70_FILE_DATA, written)) == 0) {
             for (int attempt = 0; attempt < 5 && answer.size() < written.length; attempt++) {
                 if (exchange(userCommand(17, 0)) != 0) {
                     break;
                 }
-                byte[] data = received.getBytes(70, new byte[0]);
+                byte[] data = received.getBytes(SAF_70_FILE_DATA, new byte[0]);
                 answer.write(data, 0, data.length);
             }
         }
@@ -129,19 +132,19 @@ public class TerminalStandIn implements ISaPacketListener {
     }
 
     private SaMessage answer(SaMessage aRequest) throws IOException {
-        int operation = aRequest.getRequiredInteger(25);
+        int operation = aRequest.getRequiredInteger(SAF_25_OPER_ID);
         SaMessageBuilder response = new SaMessageBuilder(descriptions)
-                .addInteger(25, operation)
-                .addString(27, aRequest.getStringDefault(27, TERMINAL_ID));
+                .addInteger(SAF_25_OPER_ID, operation)
+                .addString(SAF_27_TERMINAL_ID, aRequest.getStringDefault(SAF_27_TERMINAL_ID, TERMINAL_ID));
         switch (operation) {
             case SaOperation.SALE_PAYMENT:
             case SaOperation.SALE_REVERSAL:
                 boolean approved = askBankHost(aRequest);
-                String amount = aRequest.getStringDefault(0, "0");
+                String amount = aRequest.getStringDefault(SAF_00_TRX_AMOUNT, "0");
                 String receipt = (operation == SaOperation.SALE_PAYMENT ? "PAYMENT" : "REVERSAL")
                         + "\nAMOUNT " + BigDecimals.parseCents(amount)
                         + "\n" + (approved ? "APPROVED" : "DECLINED");
-                response.addInteger(39, approved ? 1 : 0).addString(90, receipt);
+                response.addInteger(SAF_39_TRX_STATUS, approved ? 1 : 0).addString(SAF_90_RECEIPT_DATA, receipt);
                 if (operation == SaOperation.SALE_REVERSAL) {
                     approvedReversals += approved ? 1 : 0;
                     break;
@@ -149,27 +152,27 @@ public class TerminalStandIn implements ISaPacketListener {
                 approvedPayments += approved ? 1 : 0;
                 transactionNumber++;
                 String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                response.addString(0, amount)
-                        .addInteger(4, aRequest.getInteger(4))
-                        .addString(6, now)
-                        .addString(21, now)
-                        .addString(15, approved ? "00" : "05")
-                        .addInteger(23, transactionNumber)
-                        .addString(26, aRequest.getStringDefault(26, String.valueOf(transactionNumber)));
+                response.addString(SAF_00_TRX_AMOUNT, amount)
+                        .addInteger(SAF_04_TRX_CURRENCY_CODE, aRequest.getInteger(SAF_04_TRX_CURRENCY_CODE))
+                        .addString(SAF_06_TRX_DATE_TIME_HOST, now)
+                        .addString(SAF_21_TRX_ORG_DATE_TIME, now)
+                        .addString(SAF_15_RESPONSE_CODE, approved ? "00" : "05")
+                        .addInteger(SAF_23_TRX_ID, transactionNumber)
+                        .addString(SAF_26_STAN, aRequest.getStringDefault(SAF_26_STAN, String.valueOf(transactionNumber)));
                 if (approved) {
-                    response.addString(13, String.format("%06d", transactionNumber))
-                            .addString(14, String.format("%012d", transactionNumber));
+                    response.addString(SAF_13_AUTH_CODE, String.format("%06d", transactionNumber))
+                            .addString(SAF_14_RRN, String.format("%012d", transactionNumber));
                 }
                 break;
             case SaOperation.SALE_TEST_CONNECTION:
-                response.addInteger(39, 1).addString(90, "TEST CONNECTION\nOK");
+                response.addInteger(SAF_39_TRX_STATUS, 1).addString(SAF_90_RECEIPT_DATA, "TEST CONNECTION\nOK");
                 break;
             case SaOperation.SALE_RECONCILIATION:
-                response.addInteger(39, 1).addString(90, "RECONCILIATION\nPAYMENTS APPROVED " + approvedPayments
+                response.addInteger(SAF_39_TRX_STATUS, 1).addString(SAF_90_RECEIPT_DATA, "RECONCILIATION\nPAYMENTS APPROVED " + approvedPayments
                         + "\nREVERSALS APPROVED " + approvedReversals);
                 break;
             default:
-                response.addInteger(39, 0);
+                response.addInteger(SAF_39_TRX_STATUS, 0);
         }
         return response.buildMessage();
     }
