@@ -107,7 +107,6 @@ public class Sa63Connection16EventHandler implements ISaleHandler {
 
     private CertData extractCert(String aPulsarTags, String aCa) {
         String pem = aCa;
-        String pem_certs = aPulsarTags;
         PrivateKey            private_key  = null;
         KeyStore              key_store = null;
         Certificate[]         cc        = null;
@@ -120,7 +119,7 @@ public class Sa63Connection16EventHandler implements ISaleHandler {
             key_store = KeyStore.getInstance( KeyStore.getDefaultType() );
             key_store.load( null, null );
             key_store.setCertificateEntry("ca", ca);
-            if ((pem = get_cert_pem(pem_certs, "CC:")) == null) return null;
+            if ((pem = get_cert_pem(aPulsarTags, "CC:")) == null) return null;
             baos = new ByteArrayOutputStream();
             baos.write(pem.getBytes());
             cc = CertificateFactory.getInstance("X.509")
@@ -142,7 +141,7 @@ public class Sa63Connection16EventHandler implements ISaleHandler {
                 System.arraycopy(modulus, 1, tmp, 0, 128);
                 modulus = tmp;
             }
-            private_key = (PrivateKey) kp.getPrivate();
+            private_key = kp.getPrivate();
             return new CertData(exponent, modulus);
         } catch (Exception e) {
             e.printStackTrace();

@@ -138,7 +138,6 @@ public class Sa29ReversalRequest implements ISaSaleRequest {
      * be repeated, and every request it makes shares the Builder's byte array and Date objects.
      */
     public static class Builder {
-        private int the_25_operationId;
         private BigDecimal the_00_amount;
         private BigDecimal the_01_amount;
         /**
