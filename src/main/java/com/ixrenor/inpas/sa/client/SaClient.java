@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The start: runs sale exchanges with the terminal over one link, a pair of streams. One
+ * Runs sale exchanges with the terminal over one link, a pair of streams. One
  * OutputPipe, SaPacketParser and HostConnectionManager serve every exchange on the link.
  */
 public class SaClient {
