@@ -19,8 +19,8 @@ public class SaMessage {
      */
     private final Map<Integer, SaField> fields = new TreeMap<Integer, SaField>();
 
-    public SaMessage(List<SaField> aField) {
-        for(SaField field : aField) {
+    public SaMessage(List<SaField> aFields) {
+        for(SaField field : aFields) {
             fields.put(field.getId(), field);
         }
     }
